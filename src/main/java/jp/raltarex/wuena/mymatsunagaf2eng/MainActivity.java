@@ -16,11 +16,8 @@ public class MainActivity extends AppCompatActivity {
         // 解像度を考慮した設定をする
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        String s;
-        s = "densityDpi（ドット数／インチ）：" + String.valueOf(dm.densityDpi) + "\n";
         // Stored statically so the view's onDraw can read it; until this runs it stays 0, which
         // the view draws at scale 1.
         ritsu = dm.densityDpi;
-        new StringBuilder().append(s);
     }
 }
